@@ -1,0 +1,5 @@
+package com.welreren.aircallreceive;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
