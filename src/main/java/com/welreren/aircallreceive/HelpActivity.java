@@ -55,11 +55,11 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The call section starts open but its header is not selected, so the first tap on it runs the
-	 * open branch and keeps it open; only the second tap closes it.
+	 * The call section starts open and its header selected, so the first tap on it closes it.
 	 */
 	private void init() {
 		llCall.setVisibility(View.VISIBLE);
+		tvHelpCall.setSelected(true);
 		llMedia.setVisibility(View.GONE);
 		llGallery.setVisibility(View.GONE);
 		// The arrow drawable mirrors the open state; every branch below sets it along with

@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.IBinder;
+import android.util.Log;
 
 /**
  * Started service that turns proximity-sensor covers into music commands broadcast to the default
@@ -92,9 +93,7 @@ public class ProximitySensorMusicService extends Service implements
 					getDefaultMusicPlayerControl(CMDPAUSE);
 				} else {
 					Log.i("ACR", "Action Play");
-					// This sits in the branch where music is known to be inactive, so the toggle
-					// broadcast is not sent.
-					if (audio.isMusicActive()) {
+					if (Prefrences.getIsAirMusicChangeOn(getApplicationContext())) {
 						Intent i = new Intent(SERVICECMD);
 						i.putExtra(CMDNAME, CMDTOGGLEPAUSE);
 						this.getApplicationContext().sendBroadcast(i);
