@@ -191,7 +191,8 @@ AdapterView.OnItemSelectedListener{
 				// sensor covered
 				currMill = System.currentTimeMillis();
 			}
-			else{
+			// a far reading before any cover, such as the first one after registering, is no gesture
+			else if(currMill!=0){
 				// short cover selects the next image, a longer one the previous image
 				newMill = System.currentTimeMillis();
 				timeDiff = newMill - currMill; 

@@ -46,6 +46,7 @@ public class GalleryManager {
 			songFull.put("songDisplayName", c.getString(1));
 			galleryList.add(songFull);
 		}
+		c.close();
 
 		c = a.getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
@@ -56,6 +57,7 @@ public class GalleryManager {
 			songFull.put("songDisplayName", c.getString(1));
 			galleryList.add(songFull);
 		}
+		c.close();
 
 		return galleryList;
 	}

@@ -95,9 +95,8 @@ public class Prefrences {
 	public static int dpToPx(Context mContext, int dp) {
 		DisplayMetrics displayMetrics = mContext.getResources()
 				.getDisplayMetrics();
-		// Uses xdpi, the physical horizontal density, not the logical density; e.g. xdpi 320 gives
-		// 10 dp -> round(10 * 320/160) = 20 px.
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// Uses the logical density; e.g. density 2 gives 10 dp -> 20 px.
+		int px = Math.round(dp * displayMetrics.density);
 		return px;
 	}
 

@@ -59,6 +59,12 @@ public class ProximitySensorMusicService extends Service implements
 		return Service.START_STICKY;
 	}
 
+	@Override
+	public void onDestroy() {
+		manager.unregisterListener(this);
+		super.onDestroy();
+	}
+
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
@@ -68,10 +74,9 @@ public class ProximitySensorMusicService extends Service implements
 		if (event.values[0] == 0) {
 			// Sensor covered: remember when the gesture started
 			currMill = System.currentTimeMillis();
-		} else {
+		} else if (currMill != 0) {
+			// A far reading before any cover, such as the first one after registering, is no gesture.
 			newMill = System.currentTimeMillis();
-			// If no cover was seen yet, currMill is 0 and the difference is huge, falling into the
-			// pause/play branch.
 			timeDiff = (newMill - currMill);
 			Log.i("ACR", "Diff time "+timeDiff);
 			// Gesture timing: under 400 ms means next, 400 to 999 ms means previous, 1000 ms or

@@ -45,6 +45,12 @@ public class ProximitySensorService extends Service implements
 		return Service.START_STICKY;
 	}
 
+	@Override
+	public void onDestroy() {
+		manager.unregisterListener(this);
+		super.onDestroy();
+	}
+
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
@@ -53,7 +59,8 @@ public class ProximitySensorService extends Service implements
 		// A reading of 0 is taken as covered; any other reading ends the gesture.
 		if (event.values[0] == 0) {
 			currMill = System.currentTimeMillis();
-		} else {
+		} else if (currMill != 0) {
+			// A far reading before any cover, such as the first one after registering, is no gesture.
 			newMill = System.currentTimeMillis();
 			timeDiff = (newMill - currMill);
 			Log.i("ACR", "Diff time " + timeDiff);

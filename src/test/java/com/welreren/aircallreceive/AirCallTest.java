@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -116,9 +117,13 @@ public class AirCallTest {
 	public void coverAnswersOrRejectsOnlyARingingCall() throws Exception {
 		Proximity.install();
 		Robolectric.setupActivity(AirCallManage.class);
-		Robolectric.buildService(ProximitySensorService.class, shadowOf(app).getNextStartedService())
-				.create().startCommand(0, 1);
+		ServiceController<ProximitySensorService> service = Robolectric.buildService(
+				ProximitySensorService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+		Proximity.uncover();
+		assertEquals(0, CountingTelecom.ended);
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE);
 		Proximity.cover(0);
 		assertEquals(0, CountingTelecom.accepted);
 
@@ -138,5 +143,10 @@ public class AirCallTest {
 		Proximity.cover(0);
 		assertEquals(1, CountingTelecom.accepted);
 		assertEquals(1, CountingTelecom.ended);
+
+		Prefrences.setIsAirCallReceiveOn(app, true);
+		service.destroy();
+		Proximity.cover(0);
+		assertEquals(1, CountingTelecom.accepted);
 	}
 }

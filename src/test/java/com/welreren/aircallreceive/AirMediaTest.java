@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -54,10 +55,14 @@ public class AirMediaTest {
 		media.findViewById(R.id.tgCall).performClick();
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(ProximitySensorMusicService.class.getName(), serviceName(start));
-		Robolectric.buildService(ProximitySensorMusicService.class, start).create().startCommand(0, 1);
+		ServiceController<ProximitySensorMusicService> service =
+				Robolectric.buildService(ProximitySensorMusicService.class, start).create().startCommand(0, 1);
 
 		AudioManager audio = app.getSystemService(AudioManager.class);
 		shadowOf(audio).setIsMusicActive(true);
+		shadowOf(app).clearBroadcastIntents();
+		Proximity.uncover();
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 		assertEquals("next", commandAfterCover(0));
 		assertEquals("previous", commandAfterCover(500));
 		assertEquals("pause", commandAfterCover(1100));
@@ -67,6 +72,10 @@ public class AirMediaTest {
 		Prefrences.setIsAirMusicChangeOn(app, false);
 		assertNull(commandAfterCover(1100));
 		shadowOf(audio).setIsMusicActive(true);
+		assertNull(commandAfterCover(0));
+
+		Prefrences.setIsAirMusicChangeOn(app, true);
+		service.destroy();
 		assertNull(commandAfterCover(0));
 	}
 }

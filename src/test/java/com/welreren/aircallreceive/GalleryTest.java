@@ -95,6 +95,8 @@ public class GalleryTest {
 		addImages(80, 120, 160);
 		GalleryActivity gallery = open();
 		awaitShown(gallery, 0);
+		Proximity.uncover();
+		assertEquals(0, gallery.gallery.getSelectedItemPosition());
 		int last = gallery.imagesPathList.size() - 1;
 		Proximity.cover(500);
 		awaitShown(gallery, last);

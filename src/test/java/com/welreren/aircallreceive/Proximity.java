@@ -24,6 +24,11 @@ final class Proximity {
 		send(5);
 	}
 
+	/** A far reading alone, as the sensor gives when a listener registers. */
+	static void uncover() {
+		send(5);
+	}
+
 	private static void send(float value) {
 		Sensor sensor = manager().getDefaultSensor(Sensor.TYPE_PROXIMITY);
 		shadowOf(manager()).sendSensorEventToListeners(
