@@ -21,7 +21,7 @@ final class Proximity {
 	static void cover(long millis) throws InterruptedException {
 		send(0);
 		Thread.sleep(millis);
-		send(5);
+		uncover();
 	}
 
 	/** A far reading alone, as the sensor gives when a listener registers. */
