@@ -172,7 +172,7 @@ AdapterView.OnItemSelectedListener{
 
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
@@ -247,7 +247,7 @@ AdapterView.OnItemSelectedListener{
 			isLoading = true;
 			progressBar.setVisibility(View.VISIBLE);
 			mSwitcher.setVisibility(View.GONE);
-			mImageLoader.load(imagesPathList.get(position).get("songPath"), mSwitcher, progressBar,2);
+			mImageLoader.load(imagesPathList.get(position).get("imagePath"), mSwitcher, progressBar,2);
 		}
 	}
 
@@ -287,7 +287,7 @@ AdapterView.OnItemSelectedListener{
 			if(convertView==null){
 				i = new ImageView(GalleryActivity.this);
 				try{
-					Bitmap imgThumb = decodeSampledBitmapFromPath(imagesPathList.get(position).get("songPath"), width, width);
+					Bitmap imgThumb = decodeSampledBitmapFromPath(imagesPathList.get(position).get("imagePath"), width, width);
 					i.setImageBitmap(imgThumb);
 					i.setAdjustViewBounds(true);
 					i.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -318,7 +318,7 @@ AdapterView.OnItemSelectedListener{
 			try{
 				if(imagesPathList != null && imagesPathList.size()>0 && start<imagesPathList.size() && end<imagesPathList.size()){
 					for(int i=start;i<end;i++){
-						FileInputStream fis = new FileInputStream(imagesPathList.get(i).get("songPath"));
+						FileInputStream fis = new FileInputStream(imagesPathList.get(i).get("imagePath"));
 						Bitmap bmp = BitmapFactory.decodeStream(fis);
 						Bitmap resizeBmp = ThumbnailUtils.extractThumbnail(bmp, 64, 64);
 					}
