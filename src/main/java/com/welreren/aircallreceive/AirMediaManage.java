@@ -28,7 +28,7 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 	// -------------------------View Components----------------------------
 	TextView tvNext, tvPrev, tvPlayPause, tvMessage;
 	ImageView imgShare, imgRateUs, imgGraphics;
-	ToggleButton tbCall;
+	ToggleButton tbMedia;
 	TextView tvMediaHeader;
 
 	InterstitialAd interstitial;
@@ -53,7 +53,7 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 		imgShare = (ImageView) findViewById(R.id.imgShare);
 		imgRateUs = (ImageView) findViewById(R.id.imgRateUs);
 		imgGraphics = (ImageView) findViewById(R.id.imgGraphics);
-		tbCall = (ToggleButton) findViewById(R.id.tgCall);
+		tbMedia = (ToggleButton) findViewById(R.id.tgCall);
 	}
 
 	// --------------Init function---------------------
@@ -65,7 +65,7 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 
 		// Runs before addListener(), so restoring the saved state does not fire onCheckedChanged;
 		// the music service is not started here, only by the toggle or at boot.
-		tbCall.setChecked(Prefrences.getIsAirMusicChangeOn(this));
+		tbMedia.setChecked(Prefrences.getIsAirMusicChangeOn(this));
 		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHeader),
 				"fonts/anklepan.ttf");
 		Prefrences.setFont(this, (TextView) tvNext, "fonts/coprgtb.ttf");
@@ -103,7 +103,7 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 		tvPlayPause.setOnClickListener(this);
 		imgRateUs.setOnClickListener(this);
 		imgShare.setOnClickListener(this);
-		tbCall.setOnCheckedChangeListener(this);
+		tbMedia.setOnCheckedChangeListener(this);
 
 	}
 
