@@ -86,9 +86,7 @@ public class AirCallManage extends Activity implements View.OnClickListener,
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
-
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		// The listener is empty; closing the interstitial triggers nothing.
 		interstitial.setAdListener(new AdListener() {
 			@Override

@@ -68,10 +68,10 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 		tbMedia.setChecked(Prefrences.getIsAirMusicChangeOn(this));
 		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHeader),
 				"fonts/anklepan.ttf");
-		Prefrences.setFont(this, (TextView) tvNext, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView) tvPrev, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView) tvPlayPause, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView) tvMessage, "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, tvNext, "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, tvPrev, "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, tvPlayPause, "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, tvMessage, "fonts/coprgtb.ttf");
 		// Needs adViewN bound by setContentView() above.
 		loadAd();
 	}
@@ -83,9 +83,7 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
-
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		// Empty listener: closing the interstitial has no follow-up.
 		interstitial.setAdListener(new AdListener() {
 			@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Untitled dialog offering a store rating link and a feedback email.
  */
-public class FeedbackDialog extends Dialog implements android.view.View.OnClickListener{
+public class FeedbackDialog extends Dialog implements View.OnClickListener {
 
 	public FeedbackDialog(Context context) {
 		super(context);
@@ -20,7 +20,7 @@ public class FeedbackDialog extends Dialog implements android.view.View.OnClickL
 		setContentView(R.layout.feedback_dialog);
 		// A transparent window background lets the layout's own shape show without the default
 		// dialog frame.
-		getWindow().setBackgroundDrawableResource(android.R.color.transparent); ;
+		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogHeader),"fonts/anklepan.ttf");
 		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogMessage),"fonts/coprgtb.ttf");
 		TextView tvMsg = (TextView)findViewById(R.id.tvDialogMessage);

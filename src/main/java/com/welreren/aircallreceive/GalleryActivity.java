@@ -76,14 +76,12 @@ AdapterView.OnItemSelectedListener{
 
 	private void loadAd(){
 		NativeExpressAdView nAd = (NativeExpressAdView) findViewById(R.id.adViewN);
-		AdRequest nRequest = new AdRequest.Builder().build();
-		nAd.loadAd(nRequest);
+		nAd.loadAd(new AdRequest.Builder().build());
 		
 		//interstitial
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		// Help opens after the interstitial is dismissed, so the ad is seen first when it was
 		// ready.
 		interstitial.setAdListener(new AdListener() {
@@ -352,8 +350,7 @@ AdapterView.OnItemSelectedListener{
 		options.inJustDecodeBounds = false;
 		// Second pass decodes the pixels, scaled down by the sample size computed from the bounds
 		// read above.
-		Bitmap bmp = BitmapFactory.decodeFile(pathName, options);
-		return bmp;
+		return BitmapFactory.decodeFile(pathName, options);
 	}
 	/**
 	 * Returns the power-free integer scale used as inSampleSize, taken from the smaller side of

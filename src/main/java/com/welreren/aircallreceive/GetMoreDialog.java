@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Untitled dialog shown on Back from the home screen: exit the app or open more apps in the
  * store. Back or a tap outside only dismisses it.
  */
-public class GetMoreDialog extends Dialog implements android.view.View.OnClickListener {
+public class GetMoreDialog extends Dialog implements View.OnClickListener {
 
 	Handler mHandler;
 

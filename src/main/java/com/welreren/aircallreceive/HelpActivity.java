@@ -109,14 +109,12 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 	 */
 	private void loadAd(){
 		NativeExpressAdView nAd = (NativeExpressAdView) findViewById(R.id.adViewN);
-		AdRequest nRequest = new AdRequest.Builder().build();
-		nAd.loadAd(nRequest);
+		nAd.loadAd(new AdRequest.Builder().build());
 		
 		//interstitial
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
@@ -154,7 +152,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 			}
 			// Selection flips after the branch, so the branch above reads the state from before
 			// this tap; selected means the section was opened by the last tap.
-			tvHelpCall.setSelected(!tvHelpCall.isSelected() ? true : false);
+			tvHelpCall.setSelected(!tvHelpCall.isSelected());
 			break;
 		case R.id.tvMediaExpander:
 			if(tvHelpMedia.isSelected()){
@@ -171,7 +169,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 				tvHelpGallery.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_close), null);
 				tvHelpCall.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_close), null);
 			}
-			tvHelpMedia.setSelected(!tvHelpMedia.isSelected() ? true : false);
+			tvHelpMedia.setSelected(!tvHelpMedia.isSelected());
 			break;
 		case R.id.tvGalleryExpander:
 			if(tvHelpGallery.isSelected()){
@@ -188,7 +186,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 				tvHelpCall.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_close), null);
 				tvHelpMedia.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_close), null);
 			}
-			tvHelpGallery.setSelected(!tvHelpGallery.isSelected() ? true : false);
+			tvHelpGallery.setSelected(!tvHelpGallery.isSelected());
 			break;
 		}
 

@@ -66,12 +66,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         // Create the interstitial.
 	    interstitial = new InterstitialAd(HomeScreenActivity.this);
 	    interstitial.setAdUnitId(getString(R.string.admob_inter));
-
-	    // Create ad request.
-	    AdRequest adRequest1 = new AdRequest.Builder().build();
-
 	    // Begin loading your interstitial.
-	    interstitial.loadAd(adRequest1);
+	    interstitial.loadAd(new AdRequest.Builder().build());
 	    // Set the AdListener.
         interstitial.setAdListener(new AdListener() {
 
@@ -108,10 +104,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 	}
 
 	 private void requestInterstial() {
-		 // Create ad request.
-		    AdRequest adRequest1 = new AdRequest.Builder().build();
 		    // Begin loading your interstitial.
-		    interstitial.loadAd(adRequest1);
+		    interstitial.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -206,7 +200,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 	 * Any message closes the activity, letting GetMoreDialog decide when the app exits.
 	 */
 	Handler mHandler = new Handler() {
-		public void dispatchMessage(android.os.Message msg) {
+		public void dispatchMessage(Message msg) {
 			finish();
 
 		}

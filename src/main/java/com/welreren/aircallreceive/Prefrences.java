@@ -96,8 +96,7 @@ public class Prefrences {
 		DisplayMetrics displayMetrics = mContext.getResources()
 				.getDisplayMetrics();
 		// Uses the logical density; e.g. density 2 gives 10 dp -> 20 px.
-		int px = Math.round(dp * displayMetrics.density);
-		return px;
+		return Math.round(dp * displayMetrics.density);
 	}
 
 	
