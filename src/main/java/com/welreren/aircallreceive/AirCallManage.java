@@ -72,11 +72,11 @@ public class AirCallManage extends Activity implements View.OnClickListener,
 			Intent onIntent = new Intent(this, ProximitySensorService.class);
 			startService(onIntent);
 		}
-		Prefrences.setFont(this, tvCallReceive, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, tvCallReject, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, tvMessage, "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, tvCallReceive, Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, tvCallReject, Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, tvMessage, Prefrences.CONTENT_FONT_PATH);
 		Prefrences.setFont(this, (TextView) findViewById(R.id.tvCallHeader),
-				"fonts/anklepan.ttf");
+				Prefrences.HEADER_FONT_PATH);
 	}
 
 	private void loadAd() {

@@ -67,11 +67,11 @@ public class AirMediaManage extends Activity implements View.OnClickListener,
 		// the music service is not started here, only by the toggle or at boot.
 		tbMedia.setChecked(Prefrences.getIsAirMusicChangeOn(this));
 		Prefrences.setFont(this, (TextView) findViewById(R.id.tvMediaHeader),
-				"fonts/anklepan.ttf");
-		Prefrences.setFont(this, tvNext, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, tvPrev, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, tvPlayPause, "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, tvMessage, "fonts/coprgtb.ttf");
+				Prefrences.HEADER_FONT_PATH);
+		Prefrences.setFont(this, tvNext, Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, tvPrev, Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, tvPlayPause, Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, tvMessage, Prefrences.CONTENT_FONT_PATH);
 		// Needs adViewN bound by setContentView() above.
 		loadAd();
 	}

@@ -21,8 +21,8 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
 		// A transparent window background lets the layout's own shape show without the default
 		// dialog frame.
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogHeader),"fonts/anklepan.ttf");
-		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogMessage),"fonts/coprgtb.ttf");
+		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogHeader),Prefrences.HEADER_FONT_PATH);
+		Prefrences.setFont(context,(TextView)findViewById(R.id.tvDialogMessage),Prefrences.CONTENT_FONT_PATH);
 		TextView tvMsg = (TextView)findViewById(R.id.tvDialogMessage);
 		tvMsg.setText(Html.fromHtml(context.getString(R.string.feedback_msg)), TextView.BufferType.SPANNABLE);
 		findViewById(R.id.imgRateUs).setOnClickListener(this);

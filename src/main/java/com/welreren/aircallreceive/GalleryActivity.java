@@ -135,7 +135,7 @@ AdapterView.OnItemSelectedListener{
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHeader), "fonts/anklepan.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHeader), Prefrences.HEADER_FONT_PATH);
 	}
 
 	private void bindComponent() {

@@ -79,28 +79,28 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 		
 		// The header uses one typeface and every label and help body another; views are looked up
 		// again by id, so this must follow setContentView.
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvHelpHeader), "fonts/anklepan.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToAcceptCall), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToRejectCall), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToNextTrack), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPrevTrack), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPlayPauseTrack), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPrevImage), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToNextImage), "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvHelpHeader), Prefrences.HEADER_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToAcceptCall), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToRejectCall), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToNextTrack), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPrevTrack), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPlayPauseTrack), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToPrevImage), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvToNextImage), Prefrences.CONTENT_FONT_PATH);
 		
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallHelp1), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallHelp2), "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallHelp1), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallHelp2), Prefrences.CONTENT_FONT_PATH);
 		
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp1), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp2), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp3), "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp1), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp2), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaHelp3), Prefrences.CONTENT_FONT_PATH);
 		
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHelp1), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHelp2), "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHelp1), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryHelp2), Prefrences.CONTENT_FONT_PATH);
 		
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallExpander), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaExpander), "fonts/coprgtb.ttf");
-		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryExpander), "fonts/coprgtb.ttf");
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvCallExpander), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvMediaExpander), Prefrences.CONTENT_FONT_PATH);
+		Prefrences.setFont(this, (TextView)findViewById(R.id.tvGalleryExpander), Prefrences.CONTENT_FONT_PATH);
 	}
 
 	/**
